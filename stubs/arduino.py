@@ -6,6 +6,7 @@ sketch each program shows does. Linked at /dev/ttyACM0, the name an Arduino Uno 
 
   digital  reads byte pairs (pin, level) and prints digitalWrite(pin, level)
   pwm      reads byte pairs (pin, value) and prints analogWrite(pin, value)
+  servo    reads an angle's decimal digits, ended by a short pause, and prints servo.write(angle)
   analog   sends @VALUE#\\r\\n for each VALUE given, in turn and over again, a few per second
 
 COMMAND runs (as root) in a private mount namespace with an empty /sys/class/tty, so that jSerialComm
@@ -14,11 +15,12 @@ lists the /dev/ttyACM0 link first and alone, never the machine's own console /de
 import itertools, os, select, signal, subprocess, sys, time, tty
 
 LINK = "/dev/ttyACM0"
+PAUSE = 0.05  # the servo sketch's Serial.setTimeout(50)
 
 
 def main():
     args = sys.argv[1:]
-    if "--" not in args or args[0] not in ("digital", "pwm", "analog"):
+    if "--" not in args or args[0] not in ("digital", "pwm", "servo", "analog"):
         sys.exit(__doc__)
     mode, values, command = args[0], args[1:args.index("--")], args[args.index("--") + 1:]
     master, slave = os.openpty()
@@ -36,13 +38,16 @@ def main():
     received, next_frame = b"", 0
     try:
         while program.poll() is None:
-            events = dict(poller.poll(50)).get(master, 0)
+            events = dict(poller.poll(PAUSE * 1000)).get(master, 0)
             if events & select.POLLHUP:  # no program has the port open
                 received = b""
                 time.sleep(0.1)
                 continue
             if events & select.POLLIN:
                 received += os.read(master, 64)
+            elif mode == "servo" and received:
+                print("servo.write(%d)" % int(received), flush=True)
+                received = b""
             while mode in ("digital", "pwm") and len(received) >= 2:
                 call = "digitalWrite" if mode == "digital" else "analogWrite"
                 print("%s(%d, %d)" % (call, received[0], received[1]), flush=True)

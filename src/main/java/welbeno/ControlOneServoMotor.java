@@ -100,11 +100,8 @@ public class ControlOneServoMotor extends JFrame implements ChangeListener, Acti
     System.out.println(strWinkel);
   }
   public void stateChanged(ChangeEvent e) {
-    for (int i=3; i<=11; i++)
-    {
-      lblValue.setText(sli.getValue() + "°");
-      senden(sli.getValue());
-    }
+    lblValue.setText(sli.getValue() + "°");
+    senden(sli.getValue());
   }
 
   /**
@@ -127,7 +124,23 @@ public class ControlOneServoMotor extends JFrame implements ChangeListener, Acti
     txt.setLineWrap(true);
     txt.setWrapStyleWord(true);
 
-    String sketch = "// Frontend steuert Servo\n";
+    String sketch =
+      "// Frontend steuert Servo\n\n"
+    + "#include <Servo.h>\n\n"
+    + "Servo servo;  // Servo an Pin 9\n"
+    + "int winkel;\n\n"
+    + "void setup() {\n"
+    + "  servo.attach(9);\n"
+    + "  Serial.begin(9600);\n"
+    + "  Serial.setTimeout(50); // 50ms ohne Ziffer beenden den Winkel\n"
+    + "}\n\n"
+    + "void loop() {\n\n"
+    + "  if (Serial.available() > 0) {\n\n"
+    + "    // Ziffern ohne Trennzeichen lesen: 0 ... 180\n"
+    + "    winkel = Serial.parseInt();\n"
+    + "    servo.write(winkel);\n"
+    + "  }\n"
+    + "}\n";
     txt.setText(sketch);
 
     frame.add(new JScrollPane(txt));
