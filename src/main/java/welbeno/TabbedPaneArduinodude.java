@@ -1,5 +1,7 @@
 package welbeno;
 
+import com.fazecast.jSerialComm.SerialPort;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
@@ -31,6 +33,7 @@ public class TabbedPaneArduinodude extends JFrame{
      */
     JTabbedPane tp = new JTabbedPane();
     JPanel[] pan = new JPanel[5];
+    SerialPort mySerialPort;
 
     
     ConnectionPanel cp;
@@ -104,6 +107,7 @@ public class TabbedPaneArduinodude extends JFrame{
     class ConnectionPanel extends JPanel implements ActionListener{
         
         JSpinner spinner;
+        JTextField txt;
 
         public ConnectionPanel(int x, int y) {
             setBounds(x, y, 220, 170);
@@ -141,7 +145,7 @@ public class TabbedPaneArduinodude extends JFrame{
             lbl2.setBounds(10, 80, 80, 30);
             add(lbl2);
             
-            JTextField txt = new JTextField();
+            txt = new JTextField();
             txt.setBounds(95, 80, 110, 30);
             add(txt);
 
@@ -154,7 +158,19 @@ public class TabbedPaneArduinodude extends JFrame{
         }
 
         private void createConnection() {
-
+            // Mac / Linux name the port in the text field, Windows by its COM number
+            if (txt.getText().isEmpty()) {
+                mySerialPort = SerialPort.getCommPort("COM" + spinner.getValue());
+            } else {
+                mySerialPort = SerialPort.getCommPort(txt.getText());
+            }
+            mySerialPort.openPort();
+            try {Thread.sleep(2000);} catch (InterruptedException e) {e.printStackTrace();}
+            if (mySerialPort.isOpen()) {
+                System.out.println("Port " + mySerialPort + " is open");
+            } else {
+                System.out.println("Port not open");
+            }
         }
 
         @Override
@@ -208,7 +224,7 @@ public class TabbedPaneArduinodude extends JFrame{
             JOptionPane.showMessageDialog(null, "klick");
             // The source is matched by reference. The checkbox's state after the click decides the
             // level: selected sends 1, cleared sends 0.
-            for(int i = 0; i < 13; i++){
+            for(int i = 0; i < 20; i++){
                 if(e.getSource() == cb[i]){
                     if(cb[i].isSelected()){
                         senden(i, 1);
@@ -222,6 +238,9 @@ public class TabbedPaneArduinodude extends JFrame{
         }
 
         private void senden(int pinNummer, int pinPegel) {
+            byte writeByte[] = {(byte) pinNummer, (byte) pinPegel};
+
+            mySerialPort.writeBytes(writeByte, 2);
         }
 
     }
