@@ -6,7 +6,7 @@ sketch each program shows does. Linked at /dev/ttyACM0, the name an Arduino Uno 
 
   digital  reads byte pairs (pin, level) and prints digitalWrite(pin, level)
   pwm      reads byte pairs (pin, value) and prints analogWrite(pin, value)
-  servo    reads an angle's decimal digits, ended by a short pause, and prints servo.write(angle)
+  servo    reads an angle's decimal digits, ended by \\n, and prints servo.write(angle)
   analog   sends @VALUE#\\r\\n for each VALUE given, in turn and over again, a few per second
 
 COMMAND runs (as root) in a private mount namespace with an empty /sys/class/tty, so that jSerialComm
@@ -15,7 +15,7 @@ lists the /dev/ttyACM0 link first and alone, never the machine's own console /de
 import itertools, os, select, signal, subprocess, sys, time, tty
 
 LINK = "/dev/ttyACM0"
-PAUSE = 0.05  # the servo sketch's Serial.setTimeout(50)
+PAUSE = 0.05  # seconds between two looks at the port
 
 
 def main():
@@ -45,9 +45,9 @@ def main():
                 continue
             if events & select.POLLIN:
                 received += os.read(master, 64)
-            elif mode == "servo" and received:
-                print("servo.write(%d)" % int(received), flush=True)
-                received = b""
+            while mode == "servo" and b"\n" in received:
+                winkel, received = received.split(b"\n", 1)
+                print("servo.write(%d)" % int(winkel), flush=True)
             while mode in ("digital", "pwm") and len(received) >= 2:
                 call = "digitalWrite" if mode == "digital" else "analogWrite"
                 print("%s(%d, %d)" % (call, received[0], received[1]), flush=True)

@@ -90,13 +90,13 @@ public class ControlOneServoMotor extends JFrame implements ChangeListener, Acti
   }
 
   /**
-   * Sends the angle as decimal ASCII digits with no separator, so 90 becomes the two bytes
-   * '9','0'. length() equals the byte count because each digit is one byte.
+   * Sends the angle as decimal ASCII digits ended by '\n', so 90 becomes the three bytes
+   * '9','0','\n' and angles sent close together stay apart. Each digit is one byte.
    */
   private void senden(int winkel)
   {
     String strWinkel = String.valueOf(winkel);
-    mySerialPort.writeBytes( strWinkel.getBytes(), strWinkel.length() );
+    mySerialPort.writeBytes( (strWinkel + "\n").getBytes(), strWinkel.length() + 1 );
     System.out.println(strWinkel);
   }
   public void stateChanged(ChangeEvent e) {
@@ -132,13 +132,12 @@ public class ControlOneServoMotor extends JFrame implements ChangeListener, Acti
     + "void setup() {\n"
     + "  servo.attach(9);\n"
     + "  Serial.begin(9600);\n"
-    + "  Serial.setTimeout(50); // 50ms ohne Ziffer beenden den Winkel\n"
     + "}\n\n"
     + "void loop() {\n\n"
     + "  if (Serial.available() > 0) {\n\n"
-    + "    // Ziffern ohne Trennzeichen lesen: 0 ... 180\n"
+    + "    // Ziffern bis zum Zeilenende lesen: 0 ... 180\n"
     + "    winkel = Serial.parseInt();\n"
-    + "    servo.write(winkel);\n"
+    + "    if (Serial.read() == '\\n') servo.write(winkel);\n"
     + "  }\n"
     + "}\n";
     txt.setText(sketch);

@@ -57,8 +57,8 @@ public class EinenAnalogWertInConsoleAusgeben
           empfangenerString = empfangenerString.replaceAll("\n", "");
           empfangenerString = empfangenerString.replaceAll("\r", "");
           // For example, "@512#" with its line breaks stripped yields "512", the text between @
-          // and #.
-          empfangenerString = empfangenerString.substring(1, empfangenerString.indexOf("#"));
+          // and #, also when leftover bytes stand before the @.
+          empfangenerString = empfangenerString.substring(empfangenerString.indexOf("@") + 1, empfangenerString.indexOf("#"));
           System.out.println(empfangenerString);
         }
     }

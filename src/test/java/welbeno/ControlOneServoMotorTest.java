@@ -10,11 +10,13 @@ import org.junit.jupiter.api.Test;
 class ControlOneServoMotorTest extends GemockterPort
 {
   @Test
-  void movingTheSliderSendsTheAngleOnceAndShowsIt()
+  void movingTheSliderSendsEachAngleOnceEndedByANewlineAndShowsIt()
   {
     ControlOneServoMotor fenster = new ControlOneServoMotor();
     fenster.sli.setValue(120);
-    assertEquals("120°", fenster.lblValue.getText());
-    verify(mySerialPort).writeBytes(aryEq("120".getBytes()), eq(3));
+    fenster.sli.setValue(121);
+    assertEquals("121°", fenster.lblValue.getText());
+    verify(mySerialPort).writeBytes(aryEq("120\n".getBytes()), eq(4));
+    verify(mySerialPort).writeBytes(aryEq("121\n".getBytes()), eq(4));
   }
 }

@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 class EinenAnalogWertInConsoleAusgebenTest extends GemockterPort
 {
   @Test
-  void printsTheValueOfEachFrameOneALine()
+  void printsTheValueOfEachFrameOneALineAlsoAfterLeftoverBytes()
   {
-    String[] frames = {"@512#\r\n", "@300#\r\n", "@1023#\r\n"};
+    String[] frames = {"@512#\r\n", "23\r\n@300#\r\n", "@1023#\r\n"};
     int[] gelesen = {0};
     when(mySerialPort.readBytes(any(byte[].class), anyInt())).thenAnswer(call -> {
       if (gelesen[0] == frames.length) {
