@@ -24,8 +24,8 @@ public class EinenAnalogWertInConsoleAusgeben
 
     int BaudRate = 9600;
     int DataBits = 8;
-    int StopBits = 1;
-    int Parity   = 0;
+    int StopBits = SerialPort.ONE_STOP_BIT;
+    int Parity   = SerialPort.NO_PARITY;
 
     mySerialPort.setComPortParameters(BaudRate, DataBits, StopBits, Parity);
     // In semi-blocking mode, readBytes returns once at least one byte has arrived or after 1000
