@@ -123,7 +123,7 @@ public class TabbedPaneArduinodude extends JFrame{
 
             JLabel lbl0 = new JLabel("Connection-Panel");
             lbl0.setBounds(30, 5, 500, 30);
-            lbl0.setFont((new Font("Arial", Font.ITALIC, 20)));
+            lbl0.setFont(new Font("Arial", Font.ITALIC, 20));
             add(lbl0);
             
             JLabel lbl1 = new JLabel("Windows:           COM");
@@ -204,7 +204,7 @@ public class TabbedPaneArduinodude extends JFrame{
 
             JLabel lbl0 = new JLabel("DigitalOuts-Panel");
             lbl0.setBounds(30, 5, 210, 30);
-            lbl0.setFont((new Font("Arial", Font.ITALIC, 20)));
+            lbl0.setFont(new Font("Arial", Font.ITALIC, 20));
             add(lbl0);
             
             for(int i = 0; i < 20; i++){ 
@@ -266,7 +266,7 @@ public class TabbedPaneArduinodude extends JFrame{
 
             JLabel lbl0 = new JLabel("DigitalIns-Panel");
             lbl0.setBounds(30, 5, 210, 30);
-            lbl0.setFont((new Font("Arial", Font.ITALIC, 20)));
+            lbl0.setFont(new Font("Arial", Font.ITALIC, 20));
             add(lbl0);
             
             for(int i = 0; i < 20; i++){ 
@@ -296,7 +296,7 @@ public class TabbedPaneArduinodude extends JFrame{
 
             JLabel lbl0 = new JLabel("Analog-Ins-Panel");
             lbl0.setBounds(30, 5, 210, 30);
-            lbl0.setFont((new Font("Arial", Font.ITALIC, 20)));
+            lbl0.setFont(new Font("Arial", Font.ITALIC, 20));
             add(lbl0);
 
             for(int i = 0; i < 6; i++ ){
@@ -336,7 +336,7 @@ public class TabbedPaneArduinodude extends JFrame{
 
             JLabel lbl0 = new JLabel("Analog-Outs-Panel");
             lbl0.setBounds(30, 5, 210, 30);
-            lbl0.setFont((new Font("Arial", Font.ITALIC, 20)));
+            lbl0.setFont(new Font("Arial", Font.ITALIC, 20));
             add(lbl0);
 
             for(int i = 0; i < 6; i++ ){
